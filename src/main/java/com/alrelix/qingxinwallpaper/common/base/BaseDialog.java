@@ -1,0 +1,43 @@
+package com.alrelix.qingxinwallpaper.common.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public abstract class BaseDialog extends Dialog {
+    private int layoutResID;
+    private Activity activity;
+
+    public BaseDialog(Activity context) {
+        super(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        this.activity = context;
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.initCreate();
+        View view = LayoutInflater.from(context).inflate(layoutResID, null);
+        ButterKnife.bind(this, view);
+        this.initStyle();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.layoutResID = layoutResID;
+    }
+
+    protected abstract void initCreate();
+
+    protected abstract void initStyle();
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+    }
+}
