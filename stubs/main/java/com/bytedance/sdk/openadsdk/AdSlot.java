@@ -6,16 +6,12 @@ public class AdSlot {
 
     private final String codeId;
     private final int adCount;
-    private final int imgAcceptedWidth;
-    private final int imgAcceptedHeight;
     private final float expressViewAcceptedWidth;
     private final float expressViewAcceptedHeight;
 
     private AdSlot(Builder b) {
         codeId = b.codeId;
         adCount = b.adCount;
-        imgAcceptedWidth = b.imgAcceptedWidth;
-        imgAcceptedHeight = b.imgAcceptedHeight;
         expressViewAcceptedWidth = b.expressViewAcceptedWidth;
         expressViewAcceptedHeight = b.expressViewAcceptedHeight;
     }
@@ -26,14 +22,6 @@ public class AdSlot {
 
     public int getAdCount() {
         return adCount;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
     }
 
     public float getExpressViewAcceptedWidth() {
@@ -48,8 +36,6 @@ public class AdSlot {
 
         private String codeId;
         private int adCount = 1;
-        private int imgAcceptedWidth;
-        private int imgAcceptedHeight;
         private float expressViewAcceptedWidth;
         private float expressViewAcceptedHeight;
 
@@ -58,9 +44,8 @@ public class AdSlot {
             return this;
         }
 
+        /** 替身里不起作用 */
         public Builder setImageAcceptedSize(int width, int height) {
-            imgAcceptedWidth = width;
-            imgAcceptedHeight = height;
             return this;
         }
 

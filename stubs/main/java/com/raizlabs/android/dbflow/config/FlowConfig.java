@@ -12,10 +12,6 @@ public class FlowConfig {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public static class Builder {
 
         private final Context context;
