@@ -87,7 +87,7 @@ public class WallpaperApiServer {
         return updateBytes.clone();
     }
 
-    /** API 请求记录, 形如 "blog/listBlog?categoryId=c1&page=0&size=30" (参数按名字排序) */
+    /** API 请求记录, 形如 "blog/listBlog?categoryId=c1&page=0&size=30" (参数按名字排序), 以及分段下载 "download/IOT13.apk?bytes=0-99" */
     public List<String> requests() {
         synchronized (log) {
             return new ArrayList<>(log);
@@ -251,6 +251,11 @@ public class WallpaperApiServer {
 
     private void handleDownload(HttpExchange ex) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null) {
+            synchronized (log) {
+                log.add("download/IOT13.apk?" + range.trim());
+            }
+        }
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range == null) {
             send(ex, 200, APK, updateBytes);

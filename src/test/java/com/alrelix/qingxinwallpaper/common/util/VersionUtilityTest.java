@@ -52,6 +52,7 @@ public class VersionUtilityTest extends AppTestCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.juhuishiye.alrelix.fileprovider", install.getData().getAuthority());
+        assertEquals(3, server.requests().stream().filter(r -> r.startsWith("download/")).count());
         File apk = new File(FileUtility.getFileDir(start) + "/IOT13/IOT13.apk");
         assertArrayEquals(server.updateFileBytes(), Files.readAllBytes(apk.toPath()));
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.pbDownload)).getProgress());
