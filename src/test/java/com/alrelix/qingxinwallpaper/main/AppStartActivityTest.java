@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +20,6 @@ public class AppStartActivityTest extends AppTestCase {
 
     @Test
     public void initGoesThroughSplashAdToMainTab() {
-        System.out.println("Build: " + Build.FINGERPRINT + " | " + Build.MODEL + " | " + Build.HARDWARE + " | " + Build.BRAND + " | " + Build.DEVICE + " | " + Build.TAGS + " | " + Build.PRODUCT + " | " + Build.MANUFACTURER);
         useDevice(true);
         PreferencesUtility.setPreferencesField("timesappstart", 4);
         AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
