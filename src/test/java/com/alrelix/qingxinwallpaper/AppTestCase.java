@@ -30,7 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,6 +85,16 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The blog ids the server answers to a listBlog query, in its order. */
+    protected List<String> serverIds(String query) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "blog/listBlog?" + query).openStream()) {
+            Matcher m = Pattern.compile("\"blogId\":\"(\\w+)\"").matcher(new String(in.readAllBytes(), "UTF-8"));
+            List<String> ids = new ArrayList<>();
+            while (m.find()) ids.add(m.group(1));
+            return ids;
         }
     }
 

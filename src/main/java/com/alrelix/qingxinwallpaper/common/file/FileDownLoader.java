@@ -21,7 +21,6 @@ import okhttp3.Response;
  */
 public class FileDownLoader {
 
-    private final Context context;
     private final String url;
     private final String savePath;
     private final FileInfo fileInfo = new FileInfo();
@@ -44,7 +43,6 @@ public class FileDownLoader {
     }
 
     public FileDownLoader(Context context, String url, String savePath) {
-        this.context = context;
         this.url = url;
         this.savePath = savePath;
     }

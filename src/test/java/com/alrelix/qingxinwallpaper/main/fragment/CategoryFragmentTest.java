@@ -22,13 +22,9 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class CategoryFragmentTest extends AppTestCase {
 
@@ -61,16 +57,6 @@ public class CategoryFragmentTest extends AppTestCase {
 
     private String lastPage() {
         return server.lastParams("blog/listBlog").get("page");
-    }
-
-    /** The blog ids the server answers to a listBlog query, in its order. */
-    private List<String> serverIds(String query) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "blog/listBlog?" + query).openStream()) {
-            Matcher m = Pattern.compile("\"blogId\":\"(\\w+)\"").matcher(new String(in.readAllBytes(), "UTF-8"));
-            List<String> ids = new ArrayList<>();
-            while (m.find()) ids.add(m.group(1));
-            return ids;
-        }
     }
 
     private List<String> shownIds() {

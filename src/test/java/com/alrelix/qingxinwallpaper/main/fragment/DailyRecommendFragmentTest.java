@@ -18,13 +18,9 @@ import com.alrelix.qingxinwallpaper.module.daily.activity.WallpaperDetailActivit
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class DailyRecommendFragmentTest extends AppTestCase {
 
@@ -35,16 +31,6 @@ public class DailyRecommendFragmentTest extends AppTestCase {
         launchApp();
         daily = DailyRecommendFragment.newInstance(false);
         waitUntil("both lists", () -> daily.dayHomeListView.getCount() == 70);
-    }
-
-    /** The blog ids the server answers to a listBlog query, in its order. */
-    private List<String> serverIds(String query) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "blog/listBlog?" + query).openStream()) {
-            Matcher m = Pattern.compile("\"blogId\":\"(\\w+)\"").matcher(new String(in.readAllBytes(), "UTF-8"));
-            List<String> ids = new ArrayList<>();
-            while (m.find()) ids.add(m.group(1));
-            return ids;
-        }
     }
 
     @Test
