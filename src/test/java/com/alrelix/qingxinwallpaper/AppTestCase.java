@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alrelix.qingxinwallpaper.common.base.BaseApplication;
 import com.alrelix.qingxinwallpaper.common.enums.HttpUrlEnum;
@@ -86,6 +87,12 @@ public abstract class AppTestCase {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Taps a view and lets the main looper run, as the next frame would (ButterKnife takes one click a frame). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The blog ids the server answers to a listBlog query, in its order. */

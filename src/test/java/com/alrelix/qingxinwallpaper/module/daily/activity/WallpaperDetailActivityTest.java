@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,11 +44,6 @@ public class WallpaperDetailActivityTest extends AppTestCase {
     private static boolean showsWallpaper(ImageView view) {
         Drawable d = view.getDrawable();
         return d != null && shadowOf(d).getCreatedFromResId() != R.mipmap.icon_user_default;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

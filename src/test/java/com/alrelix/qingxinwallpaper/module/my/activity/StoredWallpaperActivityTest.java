@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,11 +54,6 @@ public class StoredWallpaperActivityTest extends AppTestCase {
         waitUntil("the my page", () -> funcs.getChildCount() == 4);
         tap(funcs.getChildAt(0));
         return startNext(StoredWallpaperActivity.class);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> shown(StoredWallpaperActivity stored) {
