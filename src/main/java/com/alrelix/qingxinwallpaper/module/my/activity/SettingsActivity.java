@@ -14,6 +14,7 @@ import com.alrelix.qingxinwallpaper.common.enums.ChoicePageEnum;
 import com.alrelix.qingxinwallpaper.common.util.ChoicePageUtility;
 import com.alrelix.qingxinwallpaper.module.my.adapter.SettingsRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,9 +46,11 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void initController() {
         settingsRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        SettingsRecyclerAdapter settingsAdapter = new SettingsRecyclerAdapter(Arrays.asList(
-                getString(ChoicePageEnum.SERVICE_DOC.getDescription()),
-                getString(ChoicePageEnum.PRIVACY_DOC.getDescription())));
+        List<String> names = new ArrayList<>();
+        for (ChoicePageEnum page : settingsPages) {
+            names.add(getString(page.getDescription()));
+        }
+        SettingsRecyclerAdapter settingsAdapter = new SettingsRecyclerAdapter(names);
         settingsRecyclerView.setAdapter(settingsAdapter);
         settingsAdapter.setOnItemClickListener((adapter, view, position) ->
                 ChoicePageUtility.choicePage(activity, settingsPages.get(position), null, false));
