@@ -58,8 +58,8 @@ public class AppStartActivity extends BaseActivity {
     }
 
     /**
-     * Version status 0 goes on to the splash ad and main tab. Any other value only shows the
-     * update dialog, so this screen never moves on by itself in that case.
+     * Version status 0 goes on to the splash ad and main tab. Any other value shows the update
+     * dialog, which carries the start on: declining an optional update opens the main tab.
      */
     private void checkInitResult(InitDataBean dataBean) {
         if (dataBean.getVersionStatus() == 0) {

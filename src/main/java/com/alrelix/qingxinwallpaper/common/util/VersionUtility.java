@@ -3,6 +3,7 @@ package com.alrelix.qingxinwallpaper.common.util;
 import android.app.Activity;
 import android.text.SpannableString;
 
+import com.alrelix.qingxinwallpaper.common.enums.ChoicePageEnum;
 import com.alrelix.qingxinwallpaper.common.enums.VersionUpdateEnum;
 import com.alrelix.qingxinwallpaper.common.view.AlertDialog;
 import com.alrelix.qingxinwallpaper.common.view.DownloadDialog;
@@ -16,7 +17,7 @@ public class VersionUtility {
      * @param fromUser 用户主动检查时，无更新也提示
      */
     public static void showUpDialog(final Activity activity, int versionStatus, final String downloadUrl,
-                                    String versionDesc, boolean fromUser) {
+                                    String versionDesc, final boolean fromUser) {
         switch (VersionUpdateEnum.getVersionUpdate(versionStatus)) {
             case NOT:
                 if (fromUser) {
@@ -28,6 +29,11 @@ public class VersionUtility {
                         new AlertDialog.AleartDialogClick() {
                             @Override
                             public void leftClick() {
+                                // 启动页上取消更新，继续进入主页
+                                if (!fromUser) {
+                                    ChoicePageUtility.choicePage(activity, ChoicePageEnum.MAIN_TAB, null, false);
+                                    activity.finish();
+                                }
                             }
 
                             @Override

@@ -15,6 +15,7 @@ import com.alrelix.qingxinwallpaper.R;
 import com.alrelix.qingxinwallpaper.common.view.AlertDialog;
 import com.alrelix.qingxinwallpaper.common.view.DownloadDialog;
 import com.alrelix.qingxinwallpaper.main.AppStartActivity;
+import com.alrelix.qingxinwallpaper.main.MainTabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +58,16 @@ public class VersionUtilityTest extends AppTestCase {
         assertArrayEquals(server.updateFileBytes(), Files.readAllBytes(apk.toPath()));
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.pbDownload)).getProgress());
         assertTrue(!download.isShowing() && !start.isFinishing());
+    }
+
+    @Test
+    public void decliningOptionalUpdateAtStartOpensMainTab() {
+        AppStartActivity start = startWithUpdate(1);
+        TextView decline = ShadowDialog.getLatestDialog().findViewById(R.id.btnSure);
+        assertEquals("取消", decline.getText().toString());
+        decline.performClick();
+        assertTrue(start.isFinishing());
+        startNext(MainTabActivity.class);
     }
 
     @Test
