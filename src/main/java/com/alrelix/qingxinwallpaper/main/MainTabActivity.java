@@ -182,10 +182,12 @@ public class MainTabActivity extends BaseActivity {
         if (!clickedExit) {
             clickedExit = true;
             ToastUtility.showToast("再按一次退出程序");
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     clickedExit = false;
+                    timer.cancel();
                 }
             }, 3000);
         } else {

@@ -192,11 +192,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams fp = mFooterView.getLayoutParams();
                 if (viewParent.getLayoutManager().canScrollVertically()) {
                     pl.width = -1;
+                    mp.width = -2;
                     mp.height = -1;
                     fp.width = -1;
                 } else {
                     pl.height = -1;
                     mp.width = -1;
+                    mp.height = -2;
                     fp.height = -1;
                 }
             } else {

@@ -2,7 +2,6 @@ package com.alrelix.qingxinwallpaper.common.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,7 @@ public abstract class BaseDialog extends Dialog {
         this.activity = context;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.initCreate();
-        View view = LayoutInflater.from(context).inflate(layoutResID, null);
+        View view = getWindow().getDecorView();
         ButterKnife.bind(this, view);
         this.initStyle();
     }

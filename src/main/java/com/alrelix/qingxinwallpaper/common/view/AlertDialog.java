@@ -128,7 +128,7 @@ public class AlertDialog extends Dialog {
 
             dialog.setMBDialogTitle(title);
 
-            dialog.setCancelable(false);
+            dialog.setCancelable(cancel);
 
             dialog.setMBDialogContent(content);
 

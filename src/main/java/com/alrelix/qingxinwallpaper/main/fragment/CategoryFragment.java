@@ -50,6 +50,11 @@ public class CategoryFragment extends BaseFragment {
      * same page. A value of 0 means the result replaces the grid.
      */
     private int page = 0;
+    /**
+     * Counts first-page loads. An answer to a load made before the latest first-page load is
+     * dropped, so it cannot mix into the new list.
+     */
+    private int listSerial = 0;
 
     @Override
     protected void initCreate() {
@@ -145,7 +150,9 @@ public class CategoryFragment extends BaseFragment {
         // load-more footer.
         if (page == 0) {
             wallpaperSwipeLayout.setRefreshing(true);
+            listSerial++;
         }
+        final int requestSerial = listSerial;
         HttpRequestEntity httpRequestEntity = new HttpRequestEntity();
         httpRequestEntity
                 .requestUrl(HttpUrlEnum.LIST_BLOG)
@@ -156,6 +163,9 @@ public class CategoryFragment extends BaseFragment {
                 .addCallBack(new HttpCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
+                        if (requestSerial != listSerial) {
+                            return;
+                        }
                         List<BlogBean> blogBeans = (List<BlogBean>) obj;
                         if (page == 0) {
                             // A fresh ArrayList gives the adapter its own list, separate from the

@@ -117,11 +117,16 @@ public class DailyRecommendFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The refresh indicator is only ended by a callback that runs after both
-                        // lists have loaded.
+                        // The refresh indicator is ended by a callback that runs after both lists
+                        // have loaded, or by a failed request.
                         if (doneLoadTop && doneLoadNormal) {
                             dayHomeListView.onRefreshComplete();
                         }
+                    }
+
+                    @Override
+                    public void onFiled(String e) {
+                        dayHomeListView.onRefreshComplete();
                     }
                 })
                 .postQuery();
@@ -148,6 +153,11 @@ public class DailyRecommendFragment extends BaseFragment {
                         if (doneLoadTop && doneLoadNormal) {
                             dayHomeListView.onRefreshComplete();
                         }
+                    }
+
+                    @Override
+                    public void onFiled(String e) {
+                        dayHomeListView.onRefreshComplete();
                     }
                 })
                 .postQuery();

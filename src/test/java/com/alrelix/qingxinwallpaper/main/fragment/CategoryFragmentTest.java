@@ -17,6 +17,7 @@ import com.alrelix.qingxinwallpaper.common.enums.ChoicePageEnum;
 import com.alrelix.qingxinwallpaper.common.model.BlogBean;
 import com.alrelix.qingxinwallpaper.module.category.adapter.CategoryWallpaperQuickAdapter;
 import com.alrelix.qingxinwallpaper.module.daily.activity.WallpaperDetailActivity;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.Test;
@@ -94,6 +95,18 @@ public class CategoryFragmentTest extends AppTestCase {
         category.wallpaperRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertSame(grid().getData().get(0), ChoicePageEnum.WALLPAPER_DETAIL.getAdditional());
         startNext(WallpaperDetailActivity.class);
+    }
+
+    @Test
+    public void nextPageAnsweredAfterAnotherCategoryIsPickedIsDropped() throws Exception {
+        openCategoryTab();
+        int before = server.requests().size();
+        // the user reaches the end of the grid, then picks 风景 before the next page is back
+        ((OnLoadMoreListener) ReflectionHelpers.getField(grid().getLoadMoreModule(), "mLoadMoreListener")).onLoadMore();
+        categoryCell(1).performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil("both answers", () -> server.requests().size() == before + 2 && System.currentTimeMillis() > settled);
+        assertEquals(serverIds("categoryId=c1&size=30&page=0"), shownIds());
     }
 
     @Test

@@ -64,6 +64,14 @@ public class DailyRecommendFragmentTest extends AppTestCase {
         assertTrue(both, both.contains("size=20&sortType=1") && both.contains("size=50&sortType=2"));
         assertNotSame(old, daily.dayHomeListView.getAdapter());
         assertEquals(70, daily.dayHomeListView.getCount());
+
+        // A failed reload ends the spinner too and keeps the lists shown.
+        server.setFailing(true);
+        ListAdapter shown = daily.dayHomeListView.getAdapter();
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitUntil("the spinner to end after failing", () -> !swipe.isRefreshing());
+        assertSame(shown, daily.dayHomeListView.getAdapter());
     }
 
     @Test

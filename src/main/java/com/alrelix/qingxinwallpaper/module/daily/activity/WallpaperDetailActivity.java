@@ -45,7 +45,8 @@ public class WallpaperDetailActivity extends BaseActivity {
     SpinKitView loadView;
 
     /**
-     * Read from WALLPAPER_DETAIL when the page starts. All handlers below assume it is non-null.
+     * Read from WALLPAPER_DETAIL when the page starts. Without it the page closes, so all handlers
+     * below assume it is non-null.
      */
     private BlogBean wallpaperData;
 
@@ -64,6 +65,11 @@ public class WallpaperDetailActivity extends BaseActivity {
         // The wallpaper arrives through the enum, not the Intent, so the caller must set it before
         // opening this page.
         wallpaperData = (BlogBean) ChoicePageEnum.WALLPAPER_DETAIL.getAdditional();
+        // 没有壁纸数据(如进程被回收后页面重建)时关闭页面
+        if (wallpaperData == null) {
+            finish();
+            return;
+        }
         String imageUrl = BlogBeanUtils.getImgUrl(wallpaperData);
         if(imageUrl!=null){
             NetImageUtility.showHttpImage(this, wallpaperImgView, imageUrl);

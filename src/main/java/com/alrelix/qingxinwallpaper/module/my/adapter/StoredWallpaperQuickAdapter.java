@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alrelix.qingxinwallpaper.R;
@@ -34,10 +35,11 @@ public class StoredWallpaperQuickAdapter extends BaseQuickAdapter<WallpaperStore
     @Override
     protected void convert(StoredWallpaperViewHolder wallpaperViewHolder, WallpaperStoreBean storeEntity) {
         String img = storeEntity.getImg();
-        // A null image skips loading. A recycled cell can then keep the previous wallpaper's
-        // picture.
+        // A null image skips loading and clears the recycled cell's previous picture.
         if (img != null) {
             NetImageUtility.showHttpImage(context, wallpaperViewHolder.wallpaperImgView, img);
+        } else {
+            Glide.with(context).clear(wallpaperViewHolder.wallpaperImgView);
         }
         // Both branches set the marker's visibility because holders are reused. Otherwise a cell
         // could keep the marker from its last use.

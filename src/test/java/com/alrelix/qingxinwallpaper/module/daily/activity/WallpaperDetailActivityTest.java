@@ -20,6 +20,7 @@ import com.alrelix.qingxinwallpaper.common.util.BlogBeanUtils;
 import com.alrelix.qingxinwallpaper.common.util.FileUtility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,14 @@ public class WallpaperDetailActivityTest extends AppTestCase {
         waitUntil("the preview image", () -> showsWallpaper(preview.imageView));
         tap(preview.imageView);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void pageWithoutItsWallpaperClosesInsteadOfCrashing() {
+        launchApp();
+        // as when the system brings the page back after killing the app: nothing handed it a wallpaper
+        ChoicePageEnum.WALLPAPER_DETAIL.setAdditional(null);
+        assertTrue(Robolectric.buildActivity(WallpaperDetailActivity.class).setup().get().isFinishing());
     }
 
     @Test
