@@ -729,14 +729,14 @@ public class DateUtility {
         if (isSaturday(toDate)) {
             count = count + 1;
         }
-        // The do-while runs at least once, so fromDate is always checked even when it is not
-        // before toDate. It steps one day at a time while keeping fromDate's time of day.
-        do {
+        // The loop checks only the days before toDate's day, so a fromDate on that day is not
+        // counted again. It steps one day at a time while keeping fromDate's time of day.
+        while (fromDate.before(toDate)) {
             if (isSaturday(fromDate)) {
                 count = count + 1;
             }
             fromDate = DateUtility.addDays(fromDate, 1);
-        } while (fromDate.before(toDate));
+        }
         return count;
     }
 
@@ -746,7 +746,7 @@ public class DateUtility {
     public static long getSundays(Date fromDate, Date toDate) {
         long count = 0;
         // Same scheme as getSaturdays: toDate is counted on its own, and the loop checks each day
-        // from fromDate onward.
+        // from fromDate up to, not including, toDate's day.
         String preDate = getDateFormat().format(toDate);
         try {
             toDate = getDateFormat().parse(preDate);
@@ -756,12 +756,12 @@ public class DateUtility {
         if (isSunday(toDate)) {
             count = count + 1;
         }
-        do {
+        while (fromDate.before(toDate)) {
             if (isSunday(fromDate)) {
                 count = count + 1;
             }
             fromDate = DateUtility.addDays(fromDate, 1);
-        } while (fromDate.before(toDate));
+        }
         return count;
     }
 
@@ -814,7 +814,7 @@ public class DateUtility {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            lastCal.set(Calendar.HOUR, 23);
+            lastCal.set(Calendar.HOUR_OF_DAY, 23);
             lastCal.set(Calendar.MINUTE, 59);
             lastCal.set(Calendar.SECOND, 59);
             lastTime = lastCal.getTime();
@@ -847,7 +847,7 @@ public class DateUtility {
         }
         Calendar lastCal = Calendar.getInstance();
         lastCal.setTime(lastTime);
-        lastCal.set(Calendar.HOUR, 23);
+        lastCal.set(Calendar.HOUR_OF_DAY, 23);
         lastCal.set(Calendar.MINUTE, 59);
         lastCal.set(Calendar.SECOND, 59);
         lastTime = lastCal.getTime();

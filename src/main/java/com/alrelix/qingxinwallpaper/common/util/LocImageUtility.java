@@ -220,7 +220,7 @@ public class LocImageUtility {
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
         // The RoundedCorners radius is in pixels; the image is also sized to pictureSize.
         RequestOptions options1= RequestOptions.bitmapTransform(new RoundedCorners(angele)).override(pictureSize);
-        Glide.with(activity).load(Uri.fromFile(new File(imagePath))).apply(options1).into(imageShow);
+        Glide.with(activity).load(Uri.fromFile(new File(imagePath))).apply(options).apply(options1).into(imageShow);
     }
 
     /**
@@ -234,7 +234,7 @@ public class LocImageUtility {
                 .placeholder(R.mipmap.icon_user_default)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
         RequestOptions options1= RequestOptions.bitmapTransform(new CircleCrop()).override(pictureSize);
-        Glide.with(activity).load(Uri.fromFile(new File(imagePath))).apply(options1).into(imageShow);
+        Glide.with(activity).load(Uri.fromFile(new File(imagePath))).apply(options).apply(options1).into(imageShow);
     }
 
     /**
@@ -258,7 +258,7 @@ public class LocImageUtility {
         float scale = 0;
         // Worked example: a 1000x500 source for a 200x200 target has a wider ratio, so scale =
         // 200/500 = 0.4 and cutStartX = (400 - 200) / 2 / 0.4 = 250 source pixels. The region
-        // passed on runs from the offset to the right and bottom edges of the source.
+        // passed on leaves out the offset at both sides, so it is the centred 500x500 part.
         if(bitmapWidth/bitmapHeight<=newWidth/newHeight){
             scale = (float) newWidth / bitmapWidth;
             cutStartY = ((bitmapHeight * scale) - newHeight) / 2 / scale;
@@ -276,7 +276,7 @@ public class LocImageUtility {
         }
         try{
             return Bitmap.createBitmap(bitmap, (int) Math.abs(cutStartX), (int) Math.abs(cutStartY),
-                    (int) Math.abs(bitmapWidth-cutStartX), (int) Math.abs(bitmapHeight-cutStartY), matrix, false);
+                    (int) Math.abs(bitmapWidth-2*cutStartX), (int) Math.abs(bitmapHeight-2*cutStartY), matrix, false);
         }catch (Exception exception){
             exception.printStackTrace();
             return bitmap;

@@ -3,7 +3,6 @@ package com.alrelix.qingxinwallpaper.common.util;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -152,7 +151,8 @@ public class NetImageUtility {
             RequestOptions options = new RequestOptions()
                     .error(errorId)
                     .placeholder(R.mipmap.ic_launcher)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(size);
 
             // Both listener methods return false, so Glide still puts the image or error drawable
             // into the view after notifying httpCallBack.
@@ -185,7 +185,7 @@ public class NetImageUtility {
                     .placeholder(R.mipmap.icon_user_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(angele)).override(pictureSize);
-            Glide.with(context).load(imagePath).apply(options1).into(imageShow);
+            Glide.with(context).load(imagePath).apply(options).apply(options1).into(imageShow);
         }
     }
 
@@ -202,7 +202,7 @@ public class NetImageUtility {
                     .placeholder(R.mipmap.icon_user_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             RequestOptions options1 = RequestOptions.bitmapTransform(new CircleCrop()).override(pictureSize);
-            Glide.with(activity).load(imagePath).apply(options1).into(imageShow);
+            Glide.with(activity).load(imagePath).apply(options).apply(options1).into(imageShow);
         }
     }
 
@@ -249,12 +249,11 @@ public class NetImageUtility {
      * Save Picture
      * */
     public static void saveImageToLocal(final String httpUrl, final BaseActivity activity){
-        Glide.with(activity).load(httpUrl).into(new SimpleTarget<Drawable>() {
+        // Loaded as a Bitmap, so a GIF gives its first frame instead of an animated drawable.
+        Glide.with(activity).asBitmap().load(httpUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // The cast works only when Glide delivers a BitmapDrawable.
-                BitmapDrawable bd = (BitmapDrawable) resource;
-                final Bitmap bitmap = bd.getBitmap();
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                final Bitmap bitmap = resource;
                 int lastIndex = httpUrl.lastIndexOf("/");
                 // The file name is everything after the last '/', for example ".../a/b.jpg" gives
                 // "b.jpg". Any query string stays in the name.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,13 +19,17 @@ import com.alrelix.qingxinwallpaper.common.enums.ChoicePageEnum;
 import com.alrelix.qingxinwallpaper.common.model.BlogBean;
 import com.alrelix.qingxinwallpaper.common.util.BlogBeanUtils;
 import com.alrelix.qingxinwallpaper.common.util.FileUtility;
+import com.alrelix.qingxinwallpaper.common.util.SaveNetPhotoUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 public class WallpaperDetailActivityTest extends AppTestCase {
 
@@ -90,6 +95,17 @@ public class WallpaperDetailActivityTest extends AppTestCase {
         assertTrue(saved.delete());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(detail.findViewById(R.id.downloadGroup));
+        waitUntil("the saved picture", () -> saved.length() > 0);
+    }
+
+    @Test
+    public void savingGifPictureWritesIt() throws Exception {
+        WallpaperDetailActivity detail = openFirstWallpaper();
+        // Glide hands a GIF over as an animated drawable, not as a BitmapDrawable.
+        File gif = new File(app.getCacheDir(), "moving.gif");
+        assertTrue(ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", gif));
+        File saved = new File(FileUtility.createLocalFolder(), gif.getName());
+        SaveNetPhotoUtils.savePhoto(detail, Uri.fromFile(gif).toString());
         waitUntil("the saved picture", () -> saved.length() > 0);
     }
 }
