@@ -32,6 +32,7 @@ public class WallpaperApiServer {
     private final byte[] updateBytes = new byte[UPDATE_SIZE];
     private final List<String> log = new ArrayList<>();
     private final Map<String, Map<String, String>> last = new ConcurrentHashMap<>();
+    private final Map<String, String> types = new ConcurrentHashMap<>();
     private volatile int versionStatus = 0;
     private volatile boolean failing = false;
 
@@ -99,6 +100,11 @@ public class WallpaperApiServer {
         return last.get(apiPath);
     }
 
+    /** 某个接口最后一次请求的 Content-Type, 请求没带时为 "null", 没有请求则为 null */
+    public String lastType(String apiPath) {
+        return types.get(apiPath);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         WallpaperApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.baseUrl());
@@ -157,6 +163,7 @@ public class WallpaperApiServer {
             log.add(query.isEmpty() ? api : api + "?" + query);
         }
         last.put(api, Collections.unmodifiableMap(new TreeMap<>(params)));
+        types.put(api, String.valueOf(type));
         if (failing) {
             send(ex, 500, "text/plain", new byte[0]);
             return;

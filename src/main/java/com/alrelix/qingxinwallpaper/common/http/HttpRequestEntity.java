@@ -254,6 +254,7 @@ public class HttpRequestEntity {
             rfile.readFully(allByte);
         } catch (Exception e) {
             e.printStackTrace();
+            allByte = null;
         } finally {
             if (rfile != null) {
                 try {

@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds and runs one HTTP request described by a HttpRequestEntity. Each public method chooses a
- * service interface by verb (post or get) and encoding (body, part or query). It then classifies
+ * service interface by verb (post or get; a get that carries parts or a body goes as post) and
+ * encoding (body, part or query). It then classifies
  * the entity's headers, params and files, makes the matching Observable call, and delivers results
  * on the main thread through HttpResultOperate.
  */
@@ -187,7 +189,7 @@ public class HttpRequestProcess {
      * Wraps each network response body in a ProgressResponseBody. Because this is a network
      * interceptor, it sees the raw body as it arrives from the connection.
      */
-    private Response setRequestChain(Interceptor.Chain chain) {
+    private Response setRequestChain(Interceptor.Chain chain) throws IOException {
         Response response = null;
         try {
             Response originalResponse = chain.proceed(chain.request());
@@ -203,7 +205,8 @@ public class HttpRequestProcess {
                     }))
                     .build();
         } catch (IOException e) {
-            resultOperate.chainFail(e.toString());
+            // Rethrown, so the failure is reported once, through onError on the main thread.
+            throw e;
         }
         return response;
     }
@@ -566,7 +569,7 @@ public class HttpRequestProcess {
      */
     private RequestBody createFileBody() {
         RequestBody requestBody;
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (HttpRequestEntity.EntityFile entityFile : requestEntity.getmFileParams()) {
             requestBody = RequestBody.create(entityFile.getFileByte(), HttpConfig.FILE_TYPE);
             builder.addFormDataPart(entityFile.getKey(), entityFile.getName(), requestBody);
@@ -580,7 +583,7 @@ public class HttpRequestProcess {
      */
     private RequestBody createMixBody() {
         RequestBody requestBody;
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (HttpRequestEntity.EntityFile entityFile : requestEntity.getmFileParams()) {
             requestBody = RequestBody.create(entityFile.getFileByte(), HttpConfig.FILE_TYPE);
             builder.addFormDataPart(entityFile.getKey(), entityFile.getName(), requestBody);
@@ -605,8 +608,8 @@ public class HttpRequestProcess {
             builder.addFormDataPart(entityFile.getKey(), entityFile.getName(), requestBody);
         }
         // Building a multipart body only to take its parts keeps each part's form-data disposition
-        // header for the service call.
-        List<MultipartBody.Part> partList = builder.build().parts();
+        // header for the service call. The parts are copied, as clearData clears the entity's list.
+        List<MultipartBody.Part> partList = new ArrayList<>(builder.build().parts());
         requestEntity.setListParts(partList);
     }
 

@@ -212,9 +212,10 @@ public class HttpResultOperate {
                         break;
                 }
             }
-            // Drops any still-queued messages with the same code, so a burst of progress updates
-            // collapses to the one just handled.
-            httpHandler.removeMessages(msg.what);
+            // Drops any still-queued messages with the same code, except progress updates, which
+            // are each handled so the latest value is the one shown last.
+            if (msg.what != UPLOAD_PROGRESS && msg.what != DOWNLOAD_PROGRESS)
+                httpHandler.removeMessages(msg.what);
         }
     };
 
@@ -456,7 +457,7 @@ public class HttpResultOperate {
 
     private void cancelThread() {
         if (requestEntity.getRequestThread() != null) {
-            if (requestEntity.getRequestThread().isInterrupted()) {
+            if (!requestEntity.getRequestThread().isInterrupted()) {
                 requestEntity.getRequestThread().interrupt();
             }
         }

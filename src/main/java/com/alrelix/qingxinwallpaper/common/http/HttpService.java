@@ -26,7 +26,7 @@ import retrofit2.http.Url;
 public class HttpService {
 
     /**
-     * Get请求,参数在url地址上
+     * Get请求,参数在url地址上; Get不能携带请求体,带文件的请求以Post发送
      */
     public interface GetQueryService {
 
@@ -45,14 +45,14 @@ public class HttpService {
         /**
          * 携带参数和文件进行请求
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getNormalFile(@Url String url, @QueryMap Map<String, Object> map, @Part List<MultipartBody.Part> list);
 
         /**
          * 上传文件,只提交文件
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @Part List<MultipartBody.Part> list);
 
@@ -65,14 +65,14 @@ public class HttpService {
         /**
          * 携带Header上传文件
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @HeaderMap Map<String, String> headers, @Part List<MultipartBody.Part> files);
 
         /**
          * 携带Header和参数上传文件
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> queryMap, @Part List<MultipartBody.Part> files);
 
@@ -142,7 +142,7 @@ public class HttpService {
     }
 
     /**
-     * Get请求,参数以Part形式提交
+     * Get请求,参数以Part形式提交; Get不能携带请求体,带Part的请求以Post发送
      */
     public interface GetPartService {
 
@@ -155,21 +155,21 @@ public class HttpService {
         /**
          * 携带参数进行请求
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPartOnly(@Url String url, @PartMap Map<String, Object> map);
 
         /**
          * 携带参数和文件进行请求
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getNormalFile(@Url String url, @PartMap Map<String, Object> map, @Part List<MultipartBody.Part> list);
 
         /**
          * 上传文件,只提交文件
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @Part List<MultipartBody.Part> list);
 
@@ -182,21 +182,21 @@ public class HttpService {
         /**
          * 携带Header上传
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @HeaderMap Map<String, String> headers, @Part List<MultipartBody.Part> files);
 
         /**
          * 携带Header、参数和文件上传
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @HeaderMap Map<String, String> headers, @PartMap Map<String, Object> queryMap, @Part List<MultipartBody.Part> files);
 
         /**
          * 携带Header和参数上传
          */
-        @GET
+        @POST
         @Multipart
         Observable<ResponseBody> getPart(@Url String url, @HeaderMap Map<String, String> headers, @PartMap Map<String, Object> queryMap);
     }
@@ -262,7 +262,7 @@ public class HttpService {
     }
 
     /**
-     * Get请求字节
+     * Get请求字节; Get不能携带请求体,带Body的请求以Post发送
      */
     public interface GetBodyService {
         /**
@@ -274,7 +274,7 @@ public class HttpService {
         /**
          * 仅仅使用@Body的请求,只能携带一个参数,但是可以是JSONObject或者数组
          */
-        @GET
+        @POST
         Observable<ResponseBody> getBody(@Url String url,@Body RequestBody requestBody);
 
         /**
@@ -286,7 +286,7 @@ public class HttpService {
         /**
          * 携带Header和Body的请求
          */
-        @GET
+        @POST
         Observable<ResponseBody> getBody(@Url String url, @HeaderMap Map<String, String> headers,@Body RequestBody requestBody);
     }
 

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -115,5 +116,21 @@ public class HttpRequestEntityTest extends AppTestCase {
         assertNotSame(waiting, second);
         assertTrue(second instanceof RequestWaitingDialog);
         waitUntil("the dialog to close", () -> !second.isShowing());
+    }
+
+    @Test
+    public void getRequestsWithFilesReachTheServerAsForms() {
+        useDevice(false);
+        MainTabActivity main = launchApp();
+        byte[] file = "wallpaper".getBytes(StandardCharsets.UTF_8);
+        initRequest(main).addFileByte("file", "a.txt", file).getQuery();
+        waitUntil("the query upload's answer", () -> events.contains("success"));
+        events.clear();
+        initRequest(main).addFileByte("file", "a.txt", file).getPart();
+        waitUntil("the part upload's answer", () -> events.contains("success"));
+        events.clear();
+        initRequest(main).addFileByte("file", "a.txt", file).getBody();
+        waitUntil("the body upload's answer", () -> events.contains("success"));
+        assertTrue(server.lastType("init"), server.lastType("init").startsWith("multipart/form-data;"));
     }
 }
