@@ -177,8 +177,8 @@ public class AppStartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFiled(String errorCode) {
-                        super.onFiled(errorCode);
+                    public void onFailed(String errorCode) {
+                        super.onFailed(errorCode);
                         // A failed init request still shows the ad and main tab, so network errors
                         // never block startup.
                         loadMainTabActivity();

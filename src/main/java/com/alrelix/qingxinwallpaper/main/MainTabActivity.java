@@ -111,10 +111,10 @@ public class MainTabActivity extends BaseActivity {
             // exclusive, so editing the text means recounting both ranges.
             ss.setSpan(protocol, 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(privacy, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AlertDialog.showAleartDialog(false, activity,
+            AlertDialog.showAlertDialog(false, activity,
                     "服务协议和隐私政策",
                     ss,
-                    "暂不使用", "同意", new AlertDialog.AleartDialogClick() {
+                    "暂不使用", "同意", new AlertDialog.AlertDialogClick() {
                         @Override
                         public void leftClick() {
                             ActivityUtility.getInstance().finishAll();

@@ -6,11 +6,11 @@ import java.util.List;
 
 /**
  * Page-scroll state is kept in static fields, so every ViewPager set up through this helper shares
- * the same lastPostion, pchStatus and init.
+ * the same lastPosition, pchStatus and init.
  */
 public class PageChangeHelper {
 
-    static int lastPostion;
+    static int lastPosition;
     static int pchStatus;
     static boolean init;
 
@@ -42,7 +42,7 @@ public class PageChangeHelper {
                 // State 2 is SCROLL_STATE_SETTLING; init makes only the first scroll callback of
                 // each settle record its position.
                 if (pchStatus == 2 && !init) {
-                    lastPostion = position;
+                    lastPosition = position;
                     init = true;
                 }
             }

@@ -6,7 +6,7 @@ package com.alrelix.qingxinwallpaper.common.http;
 public abstract class HttpCallBack {
     public abstract void onSuccess(Object o);
 
-    public void onFiled(String e) {
+    public void onFailed(String e) {
     }
 
     public void onError(String e) {

@@ -136,7 +136,7 @@ public class HttpRequestEntity {
     public HttpRequestEntity addFile(String key, String filePath) {
         String[] paths = filePath.split("/");
         String fileName = paths[paths.length - 1];
-        byte[] fileByte = fileTyByte(new File(filePath));
+        byte[] fileByte = fileToByte(new File(filePath));
         if (fileByte == null || fileByte.length == 0) {
             Log.e("error", "file to byte error");
             return this;
@@ -244,7 +244,7 @@ public class HttpRequestEntity {
      * Reads the whole file into memory. Returns null when opening or reading fails; a failure on
      * close is only printed.
      */
-    public byte[] fileTyByte(File file) {
+    public byte[] fileToByte(File file) {
         RandomAccessFile rfile = null;
         byte[] allByte = null;
         try {

@@ -364,7 +364,7 @@ public class HttpResultOperate {
     private void onRequestFail(String result) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
             requestEntity.getmHttpCall().get(i).onComplete();
-            requestEntity.getmHttpCall().get(i).onFiled(result);
+            requestEntity.getmHttpCall().get(i).onFailed(result);
         }
         requestEntity.onRequestComplete();
         requestEntity.onRequestFail(result);
@@ -374,8 +374,8 @@ public class HttpResultOperate {
     private void onRequestByte(String result) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
             requestEntity.getmHttpCall().get(i).onComplete();
-            // The byte result reaches the per-call callbacks through onFiled, not onSuccess.
-            requestEntity.getmHttpCall().get(i).onFiled(result);
+            // The byte result reaches the per-call callbacks through onFailed, not onSuccess.
+            requestEntity.getmHttpCall().get(i).onFailed(result);
         }
         requestEntity.onRequestComplete();
         requestEntity.onRequestByte(result);
@@ -386,7 +386,7 @@ public class HttpResultOperate {
     private void onAnalyseFail(String result) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
             requestEntity.getmHttpCall().get(i).onComplete();
-            requestEntity.getmHttpCall().get(i).onFiled(result);
+            requestEntity.getmHttpCall().get(i).onFailed(result);
         }
         requestEntity.onRequestComplete();
         requestEntity.onAnalyseFail(result);
@@ -396,7 +396,7 @@ public class HttpResultOperate {
     private void onDownloadFail(String result) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
             requestEntity.getmHttpCall().get(i).onComplete();
-            requestEntity.getmHttpCall().get(i).onFiled(result);
+            requestEntity.getmHttpCall().get(i).onFailed(result);
         }
         requestEntity.onRequestComplete();
         requestEntity.onDownloadFail(result);
@@ -407,7 +407,7 @@ public class HttpResultOperate {
     private void onRequestError(String error) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
             requestEntity.getmHttpCall().get(i).onComplete();
-            requestEntity.getmHttpCall().get(i).onFiled(error);
+            requestEntity.getmHttpCall().get(i).onFailed(error);
         }
         requestEntity.onRequestComplete();
         requestEntity.onRequestError(error);
@@ -437,7 +437,7 @@ public class HttpResultOperate {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
             // Unlike the other terminal paths, per-call onComplete is not invoked for an empty url
             // or a connect failure. Only the entity's onRequestComplete runs.
-            requestEntity.getmHttpCall().get(i).onFiled(empty);
+            requestEntity.getmHttpCall().get(i).onFailed(empty);
         }
         requestEntity.onRequestComplete();
         requestEntity.onUrlEmpty(empty);
@@ -446,7 +446,7 @@ public class HttpResultOperate {
 
     private void onConnectFail(String empty) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
-            requestEntity.getmHttpCall().get(i).onFiled(empty);
+            requestEntity.getmHttpCall().get(i).onFailed(empty);
         }
         requestEntity.onRequestComplete();
         requestEntity.onConnectFail(empty);

@@ -5,5 +5,5 @@ package com.alrelix.qingxinwallpaper.common.inter;
  */
 public interface ItemChoice {
 
-    void ChoiceItem(Object choiceedItem, int index, Object additional);
+    void ChoiceItem(Object chosenItem, int index, Object additional);
 }

@@ -32,7 +32,7 @@ import java.util.Date;
 
 public class LocImageUtility {
     static Context mContext;
-    static LruCache<String, Bitmap> lurBit;
+    static LruCache<String, Bitmap> lruBit;
     private static int pictureSize;
 
     public static void setImageUtility(Context context,int pictureSize){
@@ -194,7 +194,7 @@ public class LocImageUtility {
         Glide.with(activity).load(Uri.fromFile(new File(imagePath))).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                httpCallBack.onFiled(e.toString());
+                httpCallBack.onFailed(e.toString());
                 return false;
             }
 
@@ -211,15 +211,15 @@ public class LocImageUtility {
      * 显示图片（倒圆角）
      * @param activity
      * @param imageShow
-     * @param angele
+     * @param radius
      */
-    public static void showLocImageAngle(BaseActivity activity, ImageView imageShow,String imagePath, int angele) {
+    public static void showLocImageAngle(BaseActivity activity, ImageView imageShow,String imagePath, int radius) {
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.icon_user_default)
                 .placeholder(R.mipmap.icon_user_default)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
         // The RoundedCorners radius is in pixels; the image is also sized to pictureSize.
-        RequestOptions options1= RequestOptions.bitmapTransform(new RoundedCorners(angele)).override(pictureSize);
+        RequestOptions options1= RequestOptions.bitmapTransform(new RoundedCorners(radius)).override(pictureSize);
         Glide.with(activity).load(Uri.fromFile(new File(imagePath))).apply(options).apply(options1).into(imageShow);
     }
 

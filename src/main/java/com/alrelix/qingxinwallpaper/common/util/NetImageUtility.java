@@ -159,7 +159,7 @@ public class NetImageUtility {
             Glide.with(activity).load(imagePath).apply(options).error(Glide.with(activity).load(imagePath)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    httpCallBack.onFiled(e.toString());
+                    httpCallBack.onFailed(e.toString());
                     return false;
                 }
 
@@ -176,15 +176,15 @@ public class NetImageUtility {
      * 显示图片（倒圆角）
      * @param context
      * @param imageShow
-     * @param angele
+     * @param radius
      */
-    public static void showHttpImageAngle(Context context, ImageView imageShow, String imagePath, int angele) {
+    public static void showHttpImageAngle(Context context, ImageView imageShow, String imagePath, int radius) {
         if (showImage) {
             RequestOptions options = new RequestOptions()
                     .error(R.mipmap.icon_user_default)
                     .placeholder(R.mipmap.icon_user_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(angele)).override(pictureSize);
+            RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(radius)).override(pictureSize);
             Glide.with(context).load(imagePath).apply(options).apply(options1).into(imageShow);
         }
     }

@@ -25,8 +25,8 @@ public class VersionUtility {
                 }
                 break;
             case YES:
-                AlertDialog.showAleartDialog(activity, "发现新版本", versionDesc, "取消", "更新",
-                        new AlertDialog.AleartDialogClick() {
+                AlertDialog.showAlertDialog(activity, "发现新版本", versionDesc, "取消", "更新",
+                        new AlertDialog.AlertDialogClick() {
                             @Override
                             public void leftClick() {
                                 // 启动页上取消更新，继续进入主页
@@ -44,8 +44,8 @@ public class VersionUtility {
                 break;
             case FORCE:
                 // 强制更新的对话框不可取消，拒绝更新即退出
-                AlertDialog.showAleartDialog(false, activity, "发现新版本", new SpannableString(versionDesc),
-                        "取消", "更新", new AlertDialog.AleartDialogClick() {
+                AlertDialog.showAlertDialog(false, activity, "发现新版本", new SpannableString(versionDesc),
+                        "取消", "更新", new AlertDialog.AlertDialogClick() {
                             @Override
                             public void leftClick() {
                                 ActivityUtility.getInstance().finishAll();

@@ -86,13 +86,13 @@ public class AlertDialog extends Dialog {
      * @param title
      * @param content
      * @param leftButText
-     * @param rightbuttext
+     * @param rightButText
      */
-    public static void showAleartDialog(final Activity activity, String title, String content, String leftButText, String rightbuttext, final AleartDialogClick dialogClick) {
+    public static void showAlertDialog(final Activity activity, String title, String content, String leftButText, String rightButText, final AlertDialogClick dialogClick) {
         try {
             final AlertDialog dialog = new AlertDialog(activity);
 
-            dialog.setBtnCancel(rightbuttext);
+            dialog.setBtnCancel(rightButText);
             dialog.setBtnSure(leftButText);
 
             dialog.setMBDialogTitle(title);
@@ -119,11 +119,11 @@ public class AlertDialog extends Dialog {
         }
     }
 
-    public static void showAleartDialog(boolean cancel, final Activity activity, String title, SpannableString content, String leftButText, String rightbuttext, final AleartDialogClick dialogClick) {
+    public static void showAlertDialog(boolean cancel, final Activity activity, String title, SpannableString content, String leftButText, String rightButText, final AlertDialogClick dialogClick) {
         try {
             final AlertDialog dialog = new AlertDialog(activity);
 
-            dialog.setBtnCancel(rightbuttext);
+            dialog.setBtnCancel(rightButText);
             dialog.setBtnSure(leftButText);
 
             dialog.setMBDialogTitle(title);
@@ -162,7 +162,7 @@ public class AlertDialog extends Dialog {
      * @param sureText
      * @param cancelText
      */
-    public static void showAlertDialog(final Activity activity, String title, View vMid, String sureText, String cancelText, final AleartDialogClick dialogClick) {
+    public static void showAlertDialog(final Activity activity, String title, View vMid, String sureText, String cancelText, final AlertDialogClick dialogClick) {
         final AlertDialog dialog = new AlertDialog(activity);
         dialog.setCustomContent(vMid);
         dialog.setBtnCancel(cancelText);
@@ -190,7 +190,7 @@ public class AlertDialog extends Dialog {
     /**
      * 带有两个按钮的对话框的回调事件接口
      */
-    public interface AleartDialogClick {
+    public interface AlertDialogClick {
         public void leftClick();
 
         public void rightClick();

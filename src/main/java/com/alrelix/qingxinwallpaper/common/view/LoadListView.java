@@ -34,13 +34,13 @@ public class LoadListView extends ListView {
     public LoadListView(Context context) {
         super(context);
         this.context = context;
-        initLoadGridView();
+        initLoadListView();
     }
 
     public LoadListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        initLoadGridView();
+        initLoadListView();
     }
 
     public void setRefreshScrollListener(RefreshScrollListener refreshScrollListener) {
@@ -49,7 +49,7 @@ public class LoadListView extends ListView {
 
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private void initLoadGridView() {
+    private void initLoadListView() {
         canRefresh = true;
         bottomView = LayoutInflater.from(context).inflate(R.layout.view_load_more, null);
         addFooterView(bottomView);

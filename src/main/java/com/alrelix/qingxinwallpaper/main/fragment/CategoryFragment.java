@@ -69,8 +69,8 @@ public class CategoryFragment extends BaseFragment {
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
         categoryItemChoice = new ItemChoice() {
             @Override
-            public void ChoiceItem(Object choiceedItem, int index, Object additional) {
-                selectedCategory = (CategoryBean) choiceedItem;
+            public void ChoiceItem(Object chosenItem, int index, Object additional) {
+                selectedCategory = (CategoryBean) chosenItem;
                 categoryAdapter.setSelectedIndex(index);
                 categoryAdapter.notifyDataSetChanged();
                 page = 0;
@@ -187,7 +187,7 @@ public class CategoryFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFiled(String errorMessage) {
+                    public void onFailed(String errorMessage) {
                         categoryWallpaperAdapter.getLoadMoreModule().loadMoreFail();
                     }
 

@@ -125,7 +125,7 @@ public class DailyRecommendFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFiled(String e) {
+                    public void onFailed(String e) {
                         dayHomeListView.onRefreshComplete();
                     }
                 })
@@ -156,7 +156,7 @@ public class DailyRecommendFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFiled(String e) {
+                    public void onFailed(String e) {
                         dayHomeListView.onRefreshComplete();
                     }
                 })
@@ -180,8 +180,8 @@ public class DailyRecommendFragment extends BaseFragment {
         // A new adapter is built on each completed load from the current top and lower lists.
         pageAdapter = new DailyHomePageAdapter(activity, topBlogList, blogList, new ItemChoice() {
             @Override
-            public void ChoiceItem(Object choiceedItem, int index, Object additional) {
-                ChoicePageEnum.WALLPAPER_DETAIL.setAdditional(choiceedItem);
+            public void ChoiceItem(Object chosenItem, int index, Object additional) {
+                ChoicePageEnum.WALLPAPER_DETAIL.setAdditional(chosenItem);
                 ChoicePageUtility.choicePage(activity, ChoicePageEnum.WALLPAPER_DETAIL, null, false);
             }
         });

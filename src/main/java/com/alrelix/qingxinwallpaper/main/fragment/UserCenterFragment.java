@@ -98,8 +98,8 @@ public class UserCenterFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFiled(String errorMessage) {
-                        super.onFiled(errorMessage);
+                    public void onFailed(String errorMessage) {
+                        super.onFailed(errorMessage);
                     }
                 }).postQuery();
     }

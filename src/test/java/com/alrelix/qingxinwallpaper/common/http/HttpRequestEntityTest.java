@@ -70,7 +70,7 @@ public class HttpRequestEntityTest extends AppTestCase {
                     }
 
                     @Override
-                    public void onFiled(String e) {
+                    public void onFailed(String e) {
                         events.add("filed:" + e);
                     }
 

@@ -110,10 +110,10 @@ public class WallpaperDetailActivity extends BaseActivity {
     void clickedSave(){
         // At API level 21 and below the save runs with no runtime permission check.
         if (Build.VERSION.SDK_INT > 21) {
-            int permissCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Only write permission is checked, but read and write are requested together. Request
             // code 1 must match the case in onRequestPermissionsResult.
-            if (permissCheck != PackageManager.PERMISSION_GRANTED) {
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 //请求授权
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 1);
             } else {
