@@ -6,12 +6,12 @@ import java.util.List;
 
 /**
  * Page-scroll state is kept in static fields, so every ViewPager set up through this helper shares
- * the same lastPosition, pchStatus and init.
+ * the same lastPosition, scrollState and init.
  */
 public class PageChangeHelper {
 
     static int lastPosition;
-    static int pchStatus;
+    static int scrollState;
     static boolean init;
 
     public interface PageChangeCallBack {
@@ -41,7 +41,7 @@ public class PageChangeHelper {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // State 2 is SCROLL_STATE_SETTLING; init makes only the first scroll callback of
                 // each settle record its position.
-                if (pchStatus == 2 && !init) {
+                if (scrollState == 2 && !init) {
                     lastPosition = position;
                     init = true;
                 }
@@ -54,7 +54,7 @@ public class PageChangeHelper {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                pchStatus = state;
+                scrollState = state;
                 // Each settle clears init and reports the pager's current item as the page now
                 // shown.
                 if (state == 2) {

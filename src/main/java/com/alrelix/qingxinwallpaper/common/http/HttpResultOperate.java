@@ -444,12 +444,12 @@ public class HttpResultOperate {
         requestEntity.clearData();
     }
 
-    private void onConnectFail(String empty) {
+    private void onConnectFail(String error) {
         for (int i = 0; i < requestEntity.getmHttpCall().size(); i++) {
-            requestEntity.getmHttpCall().get(i).onFailed(empty);
+            requestEntity.getmHttpCall().get(i).onFailed(error);
         }
         requestEntity.onRequestComplete();
-        requestEntity.onConnectFail(empty);
+        requestEntity.onConnectFail(error);
         // clearData runs here and again in cancelThread right after.
         requestEntity.clearData();
     }

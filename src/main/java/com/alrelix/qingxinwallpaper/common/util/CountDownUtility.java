@@ -10,7 +10,7 @@ public class CountDownUtility {
     int minute;
     int second;
     int mill;
-    int secondAll;//总倒计时毫秒数
+    int totalMillis;//总倒计时毫秒数
     boolean run = false;
     CountDownTimer countDownTimer;
     CountDown thisCountDown;
@@ -24,17 +24,17 @@ public class CountDownUtility {
 
         // For example, 1 h 2 min 3 s 40 ms gives 3,600,000 + 120,000 + 3,000 + 40 = 3,723,040. The
         // total must fit in an int, which is about 596 hours.
-        this.secondAll = hour * 60 * 60 * 1000 + minute * 60 * 1000 + second * 1000 + mill;
+        this.totalMillis = hour * 60 * 60 * 1000 + minute * 60 * 1000 + second * 1000 + mill;
     }
 
     public void setTime(int time) {
-        this.secondAll = time;
+        this.totalMillis = time;
     }
 
     public void startRun() {
         // Ticks every 10 ms. Each call creates a new timer, and cancelRun only reaches the one
         // from the latest call.
-        countDownTimer = new CountDownTimer(secondAll, 10) {
+        countDownTimer = new CountDownTimer(totalMillis, 10) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -224,16 +224,16 @@ public class DateUtility {
     public static Date getSundayOfPreviousWeek() {
         // For Wednesday it is 4 - 7 = -3, the Sunday just past. For Sunday it is 0 - 7 = -7.
         int _is = getDofTodayToSun() - 7;
-        Calendar mondayCal = Calendar.getInstance();
-        mondayCal.add(Calendar.DATE, _is);
-        Date monday = mondayCal.getTime();
-        String preSunday = getDateFormat().format(monday);
+        Calendar sundayCal = Calendar.getInstance();
+        sundayCal.add(Calendar.DATE, _is);
+        Date sunday = sundayCal.getTime();
+        String preSunday = getDateFormat().format(sunday);
         try {
-            monday = getDateFormat().parse(preSunday);
+            sunday = getDateFormat().parse(preSunday);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return monday;
+        return sunday;
     }
 
     /**
@@ -280,16 +280,16 @@ public class DateUtility {
     public static Date getSundayOfNextWeek() {
         // For Wednesday it is 4 + 7 = 11.
         int _is = getDofTodayToSun() + 7;
-        Calendar mondayCal = Calendar.getInstance();
-        mondayCal.add(Calendar.DATE, _is);
-        Date monday = mondayCal.getTime();
-        String preSunday = getDateFormat().format(monday);
+        Calendar sundayCal = Calendar.getInstance();
+        sundayCal.add(Calendar.DATE, _is);
+        Date sunday = sundayCal.getTime();
+        String preSunday = getDateFormat().format(sunday);
         try {
-            monday = getDateFormat().parse(preSunday);
+            sunday = getDateFormat().parse(preSunday);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return monday;
+        return sunday;
     }
 
     /**
@@ -769,11 +769,10 @@ public class DateUtility {
      * fromDate 与 toDate 间的秒数 <br>
      * if fromDate is null or toDate is null . it will be return 0
      */
-    public static int millisBetween(Date fromDate, Date toDate) {
+    public static int secondsBetween(Date fromDate, Date toDate) {
         long millis = 0;
-        // The result is whole seconds, not milliseconds. It is 0 when either date is null or
-        // toDate is not after fromDate. For example, 1,500 ms gives 1. The int cast holds spans up
-        // to about 68 years.
+        // The result is whole seconds. It is 0 when either date is null or toDate is not after
+        // fromDate. For example, 1,500 ms gives 1. The int cast holds spans up to about 68 years.
         if (fromDate != null && toDate != null && toDate.after(fromDate)) {
             millis = toDate.getTime() - fromDate.getTime();
         }
@@ -911,9 +910,9 @@ public class DateUtility {
         // Only the start shows the year. The end drops the leading fields it shares with the
         // start.
         SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        SimpleDateFormat sdfDDHHMM = new SimpleDateFormat("MM月dd日 HH:mm");
-        SimpleDateFormat sdfHHMM = new SimpleDateFormat("dd日 HH:mm");
-        SimpleDateFormat sdfMM = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdfMMDDHHMM = new SimpleDateFormat("MM月dd日 HH:mm");
+        SimpleDateFormat sdfDDHHMM = new SimpleDateFormat("dd日 HH:mm");
+        SimpleDateFormat sdfHHMM = new SimpleDateFormat("HH:mm");
         if(fromTime!=null && toTime!=null){
             Calendar cal = Calendar.getInstance();
             cal.setTime(fromTime);
@@ -937,12 +936,12 @@ public class DateUtility {
             if (sYear == eYear) {
                 if (sMonth == eMonth) {
                     if (sDate == eDate) {
-                        sb.append(sdfMM.format(toTime));
-                    } else {
                         sb.append(sdfHHMM.format(toTime));
+                    } else {
+                        sb.append(sdfDDHHMM.format(toTime));
                     }
                 } else {
-                    sb.append(sdfDDHHMM.format(toTime));
+                    sb.append(sdfMMDDHHMM.format(toTime));
                 }
             } else {
                 sb.append(sdfFull.format(toTime));

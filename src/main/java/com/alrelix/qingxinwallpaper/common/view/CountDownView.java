@@ -8,7 +8,7 @@ import android.widget.TextView;
 public class CountDownView extends TextView {
     CountDownTimer countDownTimer;
 
-    int hour, minute, second, millisecond, secondAll;
+    int hour, minute, second, millisecond, totalMillis;
 
     CountFinish thisCountDown;
 
@@ -31,16 +31,16 @@ public class CountDownView extends TextView {
         this.minute = minute;
         this.second = second;
         this.millisecond = millisecond;
-        this.secondAll = ((hour * 60 * 60 + minute * 60 + second) * 1000) + millisecond;
+        this.totalMillis = ((hour * 60 * 60 + minute * 60 + second) * 1000) + millisecond;
     }
 
     public void setTime(int second) {
-        this.secondAll = second * 1000;
+        this.totalMillis = second * 1000;
     }
 
     public void startRun() {
-        if (secondAll != 0) {
-            countDownTimer = new CountDownTimer(this.secondAll, 10) {
+        if (totalMillis != 0) {
+            countDownTimer = new CountDownTimer(this.totalMillis, 10) {
                 @Override
                 public void onTick(long leftDate) {
                     int hour = (int) (leftDate / 60 / 60 / 1000);

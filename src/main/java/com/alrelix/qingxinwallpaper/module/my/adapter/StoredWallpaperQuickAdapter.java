@@ -33,8 +33,8 @@ public class StoredWallpaperQuickAdapter extends BaseQuickAdapter<WallpaperStore
     }
 
     @Override
-    protected void convert(StoredWallpaperViewHolder wallpaperViewHolder, WallpaperStoreBean storeEntity) {
-        String img = storeEntity.getImg();
+    protected void convert(StoredWallpaperViewHolder wallpaperViewHolder, WallpaperStoreBean storeBean) {
+        String img = storeBean.getImg();
         // A null image skips loading and clears the recycled cell's previous picture.
         if (img != null) {
             NetImageUtility.showHttpImage(context, wallpaperViewHolder.wallpaperImgView, img);
@@ -45,7 +45,7 @@ public class StoredWallpaperQuickAdapter extends BaseQuickAdapter<WallpaperStore
         // could keep the marker from its last use.
         if (editMode) {
             wallpaperViewHolder.statusImgView.setVisibility(View.VISIBLE);
-            if (storeEntity.isSelected()) {
+            if (storeBean.isSelected()) {
                 wallpaperViewHolder.statusImgView.setImageResource(R.mipmap.yixuan);
             } else {
                 wallpaperViewHolder.statusImgView.setImageResource(R.mipmap.weixuan);
