@@ -1,6 +1,7 @@
 package com.alrelix.qingxinwallpaper.common.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements Lifecyc
         this.context = this;
         this.activity = this;
         startTime = System.currentTimeMillis();
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
 
         initCreate();

@@ -191,15 +191,15 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams mp = mEmptyView.getLayoutParams();
                 ViewGroup.LayoutParams fp = mFooterView.getLayoutParams();
                 if (viewParent.getLayoutManager().canScrollVertically()) {
-                    pl.width = -1;
-                    mp.width = -2;
-                    mp.height = -1;
-                    fp.width = -1;
+                    pl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    mp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    mp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    fp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
-                    pl.height = -1;
-                    mp.width = -1;
-                    mp.height = -2;
-                    fp.height = -1;
+                    pl.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    mp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    mp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    fp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             } else {
                 pl = mEmptyView.getLayoutParams();
@@ -207,10 +207,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
                 pl.width = 0;
                 if (viewParent.getLayoutManager().canScrollVertically()) {
                     ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-                    lp.height = -2;
+                    lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-                    lp.width = -2;
+                    lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             }
 

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends RxFragment {
         initCreate();
         if (layoutView == null) {
             layoutView = LayoutInflater.from(activity).inflate(layoutId, null, false);
-            LinearLayout.LayoutParams newlayout = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams newlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutView.setLayoutParams(newlayout);
         }
         Bundle args = getArguments();

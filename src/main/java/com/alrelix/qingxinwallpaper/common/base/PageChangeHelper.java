@@ -39,9 +39,8 @@ public class PageChangeHelper {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // State 2 is SCROLL_STATE_SETTLING; init makes only the first scroll callback of
-                // each settle record its position.
-                if (scrollState == 2 && !init) {
+                // init makes only the first scroll callback of each settle record its position.
+                if (scrollState == ViewPager.SCROLL_STATE_SETTLING && !init) {
                     lastPosition = position;
                     init = true;
                 }
@@ -57,7 +56,7 @@ public class PageChangeHelper {
                 scrollState = state;
                 // Each settle clears init and reports the pager's current item as the page now
                 // shown.
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     init = false;
                     int nowItem = viewPager.getCurrentItem();
                     // An empty list skips both setNowPage and the callback; otherwise nowItem must

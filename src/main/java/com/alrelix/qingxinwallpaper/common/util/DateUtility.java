@@ -195,7 +195,7 @@ public class DateUtility {
      */
     public static Date getMondayOfPreviousWeek() {
         // Shifts the Monday offset back one full week. For Wednesday it is -2 - 7 = -9.
-        int _is = getDofTodayToPreSun() - 7;
+        int _is = getDofTodayToPreSun() - _weekDays;
         Calendar mondayCal = Calendar.getInstance();
         mondayCal.add(Calendar.DATE, _is);
         Date monday = mondayCal.getTime();
@@ -223,7 +223,7 @@ public class DateUtility {
      */
     public static Date getSundayOfPreviousWeek() {
         // For Wednesday it is 4 - 7 = -3, the Sunday just past. For Sunday it is 0 - 7 = -7.
-        int _is = getDofTodayToSun() - 7;
+        int _is = getDofTodayToSun() - _weekDays;
         Calendar sundayCal = Calendar.getInstance();
         sundayCal.add(Calendar.DATE, _is);
         Date sunday = sundayCal.getTime();
@@ -251,7 +251,7 @@ public class DateUtility {
      */
     public static Date getMondayOfNextWeek() {
         // For Wednesday it is -2 + 7 = 5.
-        int _is = getDofTodayToPreSun() + 7;
+        int _is = getDofTodayToPreSun() + _weekDays;
         Calendar mondayCal = Calendar.getInstance();
         mondayCal.add(Calendar.DATE, _is);
         Date monday = mondayCal.getTime();
@@ -279,7 +279,7 @@ public class DateUtility {
      */
     public static Date getSundayOfNextWeek() {
         // For Wednesday it is 4 + 7 = 11.
-        int _is = getDofTodayToSun() + 7;
+        int _is = getDofTodayToSun() + _weekDays;
         Calendar sundayCal = Calendar.getInstance();
         sundayCal.add(Calendar.DATE, _is);
         Date sunday = sundayCal.getTime();
@@ -422,7 +422,7 @@ public class DateUtility {
         // 31st of January, adding one month clamps to the end of February. Day 1 then gives 1
         // February, and minus one day gives 31 January.
         lastCal.set(Calendar.DAY_OF_MONTH, 1);
-        lastCal.add(lastCal.DATE, -1);
+        lastCal.add(Calendar.DATE, -1);
         Date lastDay = lastCal.getTime();
         String preDate = getDateFormat().format(lastDay);
         try {
@@ -539,7 +539,7 @@ public class DateUtility {
         // January: 31 March, then 1 March, then 28 or 29 February.
         lastCal.add(Calendar.MONTH, 2);
         lastCal.set(Calendar.DAY_OF_MONTH, 1);
-        lastCal.add(lastCal.DATE, -1);
+        lastCal.add(Calendar.DATE, -1);
         Date lastDay = lastCal.getTime();
         String preDate = getDateFormat().format(lastDay);
         try {
@@ -963,7 +963,7 @@ public class DateUtility {
             lastCal.setTime(date);
             lastCal.add(Calendar.MONTH, 1);
             lastCal.set(Calendar.DAY_OF_MONTH, 1);
-            lastCal.add(lastCal.DATE, -1);
+            lastCal.add(Calendar.DATE, -1);
             lastTime = lastCal.getTime();
         }
         return lastTime;
@@ -985,7 +985,7 @@ public class DateUtility {
                 lastCal.setTime(lastTime);
                 lastCal.add(Calendar.MONTH, 1);
                 lastCal.set(Calendar.DAY_OF_MONTH, 1);
-                lastCal.add(lastCal.DATE, -1);
+                lastCal.add(Calendar.DATE, -1);
                 lastTime = lastCal.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1043,9 +1043,8 @@ public class DateUtility {
 
     //自定义格式输出系统时间
     public static String getNowTime() {
-        // This is the same pattern as DATE_TIME_24SS_FORMAT. A new formatter is built on each
-        // call.
-        return format(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss.SSS");
+        // A new formatter is built on each call.
+        return format(new Date(System.currentTimeMillis()), DATE_TIME_24SS_FORMAT);
     }
     public static Date getNowDate() {
         return new Date(System.currentTimeMillis());

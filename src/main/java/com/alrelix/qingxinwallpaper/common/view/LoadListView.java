@@ -53,13 +53,13 @@ public class LoadListView extends ListView {
         canRefresh = true;
         bottomView = LayoutInflater.from(context).inflate(R.layout.view_load_more, null);
         addFooterView(bottomView);
-        setCacheColorHint(Color.parseColor("#00000000"));// 设置拖动背景色为透明色
-        setDivider(new ColorDrawable(Color.parseColor("#00000000")));// 设置列表分割线，宽度，背景色
+        setCacheColorHint(Color.TRANSPARENT);// 设置拖动背景色为透明色
+        setDivider(new ColorDrawable(Color.TRANSPARENT));// 设置列表分割线，宽度，背景色
         setFadingEdgeLength(0);// 设置listView边界渐滤镜的长度为0
         setFastScrollEnabled(false);// 滑动条禁用
         setVerticalScrollBarEnabled(false);// 垂直滚动条隐藏
         setHorizontalScrollBarEnabled(false);// 水平滚动条隐藏
-        setSelector(new ColorDrawable(Color.parseColor("#00000000")));// 设置背景色为透明色
+        setSelector(new ColorDrawable(Color.TRANSPARENT));// 设置背景色为透明色
         setOverScrollMode(View.OVER_SCROLL_NEVER);// 设置不让overScroll始终保持隐藏状态
         bottomLoad = true;
         setScrollListener();

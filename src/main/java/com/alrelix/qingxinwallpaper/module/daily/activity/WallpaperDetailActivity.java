@@ -109,7 +109,7 @@ public class WallpaperDetailActivity extends BaseActivity {
     @OnClick({R.id.downloadGroup})
     void clickedSave(){
         // At API level 21 and below the save runs with no runtime permission check.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Only write permission is checked, but read and write are requested together. Request
             // code 1 must match the case in onRequestPermissionsResult.
