@@ -680,8 +680,7 @@ public class HttpRequestProcess {
 
             @Override
             public void onError(Throwable e) {
-                String eerror = "request error with:" + e.toString();
-                resultOperate.requestError(eerror);
+                resultOperate.requestError("request error with:" + e.toString());
             }
 
             @Override

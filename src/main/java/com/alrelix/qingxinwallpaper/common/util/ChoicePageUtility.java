@@ -36,8 +36,7 @@ public class ChoicePageUtility {
             else activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            String fileName = intent.getDataString();
-            Logger.e(ChoicePageUtility.class, "No activity is choice , check AndroidManifest.xml :" + fileName);
+            Logger.e(ChoicePageUtility.class, "No activity is choice , check AndroidManifest.xml :" + intent.getDataString());
         }
 
         if (button != null) button.setEnabled(true);

@@ -45,7 +45,7 @@ public class CountDownUtility {
                 int minute = (int) (millisUntilFinished / 60L / 1000L);
 
                 millisUntilFinished -= minute * 60 * 1000;
-                int second = (int) ((millisUntilFinished / 1000));
+                int second = (int) (millisUntilFinished / 1000);
 
                 millisUntilFinished -= second * 1000;
                 int mill = (int) (millisUntilFinished / 10);

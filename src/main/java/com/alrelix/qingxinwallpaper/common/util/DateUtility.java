@@ -19,9 +19,9 @@ public class DateUtility {
      * the pattern of the returned instance, since the change would stay for every later use on
      * that thread.
      */
-    private static ThreadLocal<Object> threadLocal = new ThreadLocal<Object>() {
+    private static ThreadLocal<SimpleDateFormat> threadLocal = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected synchronized Object initialValue() {
+        protected synchronized SimpleDateFormat initialValue() {
             // DATE_FORMAT is a compile-time constant, so it can be used here even though it is
             // declared below; every thread's formatter starts as yyyy-MM-dd.
             return new SimpleDateFormat(DATE_FORMAT);
@@ -42,8 +42,7 @@ public class DateUtility {
      * @return SimpleDateFormat该类初始化为yyyy-MM-dd格式时间的格式
      */
     public static SimpleDateFormat getDateFormat() {
-        // The cast cannot fail because initialValue only ever stores a SimpleDateFormat.
-        return (SimpleDateFormat) threadLocal.get();
+        return threadLocal.get();
     }
 
     /**

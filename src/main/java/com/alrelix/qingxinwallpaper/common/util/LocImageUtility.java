@@ -260,14 +260,14 @@ public class LocImageUtility {
         // 200/500 = 0.4 and cutStartX = (400 - 200) / 2 / 0.4 = 250 source pixels. The region
         // passed on leaves out the offset at both sides, so it is the centred 500x500 part.
         if(bitmapWidth/bitmapHeight<=newWidth/newHeight){
-            scale = (float) newWidth / bitmapWidth;
+            scale = newWidth / bitmapWidth;
             cutStartY = ((bitmapHeight * scale) - newHeight) / 2 / scale;
         }else{
-            scale = (float) newHeight / bitmapHeight;
+            scale = newHeight / bitmapHeight;
             cutStartX = ((bitmapWidth * scale) - newWidth) / 2 / scale;
         }
         // 设置缩放比例
-        matrix.postScale(scale/1, scale/1);
+        matrix.postScale(scale, scale);
         if(!(bitmapWidth-cutStartX>0)||!(bitmapHeight-cutStartY>0)){
             return null;
         }

@@ -237,7 +237,7 @@ public class NetImageUtility {
                     // The height keeps the image's aspect ratio at full window width. Example:
                     // with a window width of 1080 and an 800x600 image, 1080 * 600 / 800 = 810.
                     // Integer division drops any fraction.
-                    imgParams.height=(int) (imgWidth*drawableHeight/drawableWidth);
+                    imgParams.height=imgWidth*drawableHeight/drawableWidth;
                     imageView.setLayoutParams(imgParams);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
@@ -253,7 +253,6 @@ public class NetImageUtility {
         Glide.with(activity).asBitmap().load(httpUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                final Bitmap bitmap = resource;
                 int lastIndex = httpUrl.lastIndexOf("/");
                 // The file name is everything after the last '/', for example ".../a/b.jpg" gives
                 // "b.jpg". Any query string stays in the name.
@@ -274,7 +273,7 @@ public class NetImageUtility {
                     FileOutputStream out = new FileOutputStream(file);
                     // The image is always written as JPEG at quality 100, whatever extension the
                     // name carries.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                 } catch (IOException e) {
