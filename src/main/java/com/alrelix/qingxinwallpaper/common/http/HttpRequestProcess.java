@@ -81,7 +81,7 @@ public class HttpRequestProcess {
         if (checkUrl()) {
             OkHttpClient.Builder requestBuilder = createClient();
             createPostBodyRetrofit(requestBuilder);
-            postBodyRequestAll(postBodyType());
+            postBodyRequestAll(requestType());
             doInBackground();
         }
     }
@@ -92,7 +92,7 @@ public class HttpRequestProcess {
         if (checkUrl()) {
             OkHttpClient.Builder requestBuilder = createClient();
             createGetBodyRetrofit(requestBuilder);
-            getBodyRequestAll(postBodyType());
+            getBodyRequestAll(requestType());
             doInBackground();
         }
     }
@@ -102,7 +102,7 @@ public class HttpRequestProcess {
         if (checkUrl()) {
             OkHttpClient.Builder requestBuilder = createClient();
             createPostPartRetrofit(requestBuilder);
-            postPartRequestAll(postBodyType());
+            postPartRequestAll(requestType());
             doInBackground();
         }
     }
@@ -112,7 +112,7 @@ public class HttpRequestProcess {
         if (checkUrl()) {
             OkHttpClient.Builder requestBuilder = createClient();
             createGetPartRetrofit(requestBuilder);
-            getPartRequestAll(postBodyType());
+            getPartRequestAll(requestType());
             doInBackground();
         }
     }
@@ -122,7 +122,7 @@ public class HttpRequestProcess {
         if (checkUrl()) {
             OkHttpClient.Builder requestBuilder = createClient();
             createPostQueryRetrofit(requestBuilder);
-            postQueryRequestAll(postBodyType());
+            postQueryRequestAll(requestType());
             doInBackground();
         }
     }
@@ -132,7 +132,7 @@ public class HttpRequestProcess {
         if (checkUrl()) {
             OkHttpClient.Builder requestBuilder = createClient();
             createGetQueryRetrofit(requestBuilder);
-            getQueryRequestAll(postBodyType());
+            getQueryRequestAll(requestType());
             doInBackground();
         }
     }
@@ -273,7 +273,7 @@ public class HttpRequestProcess {
      * normal params and one file give HEAD_FILE. All six request methods use this same
      * classification.
      */
-    private HttpRequestEnum postBodyType() {
+    private HttpRequestEnum requestType() {
         HttpRequestEnum resultEnum = HttpRequestEnum.URL_ONLY;
         Object mNormal = requestEntity.getmNormalParams();
         Map<String, String> mHead = requestEntity.getmListHeader();
@@ -552,7 +552,7 @@ public class HttpRequestProcess {
 
     /**
      * getmNormalParams takes precedence over the normal map, matching the choice made in
-     * postBodyType. The chosen value is sent as one JSON body.
+     * requestType. The chosen value is sent as one JSON body.
      */
     private RequestBody createNormalBody() {
         Object object = requestEntity.getmNormalParams();
