@@ -7,7 +7,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 public abstract class BaseDialog extends Dialog {
-    private int layoutResID;
     private Activity activity;
 
     public BaseDialog(Activity context) {
@@ -18,12 +17,6 @@ public abstract class BaseDialog extends Dialog {
         View view = getWindow().getDecorView();
         ButterKnife.bind(this, view);
         this.initStyle();
-    }
-
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        this.layoutResID = layoutResID;
     }
 
     protected abstract void initCreate();

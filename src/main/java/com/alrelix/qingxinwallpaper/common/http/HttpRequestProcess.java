@@ -187,28 +187,22 @@ public class HttpRequestProcess {
 
     /**
      * Wraps each network response body in a ProgressResponseBody. Because this is a network
-     * interceptor, it sees the raw body as it arrives from the connection.
+     * interceptor, it sees the raw body as it arrives from the connection. An IOException from
+     * the chain propagates, so the failure is reported once, through onError on the main thread.
      */
     private Response setRequestChain(Interceptor.Chain chain) throws IOException {
-        Response response = null;
-        try {
-            Response originalResponse = chain.proceed(chain.request());
-            response = originalResponse.newBuilder()
-                    .body(new ProgressResponseBody(originalResponse.body(), new ProgressResponseBody.DownloadProgressListener() {
-                        @Override
-                        public void update(long totalBytes, long remainingBytes, boolean done) {
-                            // Each progress update clears fileResultBack, so onNext takes the text
-                            // path for any body that reported progress. The byte counts are not
-                            // used here.
-                            fileResultBack = false;
-                        }
-                    }))
-                    .build();
-        } catch (IOException e) {
-            // Rethrown, so the failure is reported once, through onError on the main thread.
-            throw e;
-        }
-        return response;
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder()
+                .body(new ProgressResponseBody(originalResponse.body(), new ProgressResponseBody.DownloadProgressListener() {
+                    @Override
+                    public void update(long totalBytes, long remainingBytes, boolean done) {
+                        // Each progress update clears fileResultBack, so onNext takes the text
+                        // path for any body that reported progress. The byte counts are not
+                        // used here.
+                        fileResultBack = false;
+                    }
+                }))
+                .build();
     }
 
 

@@ -64,14 +64,6 @@ public class HttpResultOperate {
     }
 
     /**
-     * 链接错误
-     */
-    public void chainFail(String chainFailContent) {
-        // A chain failure is reported through the same DOWNLOAD_FAIL path as a download failure.
-        sendHttpMessage(DOWNLOAD_FAIL, "Chain fail with:" + chainFailContent);
-    }
-
-    /**
      * 文件下载成功
      */
     public void fileSuccess(byte[] fileResult) {
